@@ -83,10 +83,10 @@ public class Steps extends Activity {
                     if (PageNum > 0 && PageNum < 604 && PageNum % 2 == 1)
                         break;
                 }
-                // found is set before load so that load can clear it, and it is checked after the
-                // call.
+                // found is set before loadPage so that loadPage can clear it, and it is checked
+                // after the call.
                 KheeraObj.found = true;
-                KheeraObj.load(PageNum);
+                KheeraObj.loadPage(PageNum);
 
                 if (KheeraObj.found) {
                     Intent i = new Intent(getApplicationContext(), Result.class);
