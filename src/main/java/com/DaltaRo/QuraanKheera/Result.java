@@ -96,20 +96,12 @@ public class Result extends Activity {
     kheeraRemarks = extras.getString("KheeraRemarks");
 
     aayaText      = extras.getString("AayaText");
-    // Read, but never shown on this screen.
-    final String aayaText_NoAccents   = extras.getString("AayaText_NoAccent");
 
-    // Prefix the String data with Arabic labels
-    final String pageNumStr2  = "الصفحه : " + pageNumStr;
-    final String kheeraText2  = "الخيره : " + kheeraText;
-    final String remarksText2 = "الملاحظات : " + kheeraRemarks;
-    final String sooraInfo    = "سورة " + sooraName + " - الآيه " + aayaNumber;
-
-    // Display the Kheera to screen
-    pageNumberView.setText(pageNumStr2);
-    sooraNumberView.setText(sooraInfo);
-    kheeraView.setText(kheeraText2);
-    kheeraRemarksView.setText(remarksText2);
+    // Display the Kheera to screen, its String data prefixed with Arabic labels
+    pageNumberView.setText("الصفحه : " + pageNumStr);
+    sooraNumberView.setText("سورة " + sooraName + " - الآيه " + aayaNumber);
+    kheeraView.setText("الخيره : " + kheeraText);
+    kheeraRemarksView.setText("الملاحظات : " + kheeraRemarks);
     aayaTextView.setText(aayaText);
   }
   
@@ -139,7 +131,7 @@ public class Result extends Activity {
 
     final AlertDialog.Builder builder;
     final DialogInterface.OnClickListener onClick;
-    final int id2;
+    final int itemsId;
     if (id == 1) {      // Selection of the font size.
 
       builder = new AlertDialog.Builder(this).setTitle(getString(R.string.FontSize)).setIcon(R.drawable.ic_menu_font_size);
@@ -150,7 +142,7 @@ public class Result extends Activity {
           // => Method: Add twice the selected value to 10
           final String[] optionsStr   = getResources().getStringArray(R.array.fontList);
           // For example, a list entry "5" gives 10 + 2 × 5 = 20. Entries must parse as integers.
-          fontSize = 10 + (int) (2 * Integer.valueOf(optionsStr[which]));
+          fontSize = 10 + 2 * Integer.valueOf(optionsStr[which]);
           pageNumberView.setTextSize(fontSize);
           sooraNumberView.setTextSize(fontSize);
           kheeraView.setTextSize(fontSize);
@@ -158,7 +150,7 @@ public class Result extends Activity {
           aayaTextView.setTextSize(fontSize);
         }
       };
-      id2 = R.array.fontList;
+      itemsId = R.array.fontList;
 
     } else {            // Selection of the font style.
 
@@ -171,10 +163,10 @@ public class Result extends Activity {
           setFontStyle(which);
         }
       };
-      id2 = R.array.fontStyleList;
+      itemsId = R.array.fontStyleList;
     }
 
-    return builder.setItems(id2, onClick).create();
+    return builder.setItems(itemsId, onClick).create();
 	}
 
 	/**
@@ -198,7 +190,7 @@ public class Result extends Activity {
   @Override
   public final boolean onOptionsItemSelected(final MenuItem item) {
 
-    final String foo;
+    final String shareText;
     final String title;
     final Intent shareIntent;
     
@@ -210,14 +202,14 @@ public class Result extends Activity {
         title = titleView.getText() + "\n\n";
         
         // Get Kheera information 
-        foo = kheeraView.getText() + "\n\n" +
+        shareText = kheeraView.getText() + "\n\n" +
         kheeraRemarksView.getText() + "\n\n" +
         sooraNumberView.getText() + "\n\n";
 
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, foo);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
 
         break;
