@@ -72,13 +72,13 @@ public class Search extends Activity {
     // Must run after aayaView is found, because it updates that view.
     updateSooraLabel();
 
-    final Typeface tf1 = Typeface.createFromAsset(getAssets(), "support/1");
+    final Typeface tf = Typeface.createFromAsset(getAssets(), "support/1");
 
-    titleView.setTypeface(tf1);
-    pageView.setTypeface(tf1);
-    sooraView.setTypeface(tf1);
-    wordView.setTypeface(tf1);
-    aayaView.setTypeface(tf1);
+    titleView.setTypeface(tf);
+    pageView.setTypeface(tf);
+    sooraView.setTypeface(tf);
+    wordView.setTypeface(tf);
+    aayaView.setTypeface(tf);
 
     // searching via page number input
     pageView.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class Search extends Activity {
           }
         }
         search.aayaInfo.sooraAayaItems = new CharSequence[search.aayaInfo.sooraAayaList.size()];
-        search.aayaInfo.sooraAayaItems = (CharSequence[]) search.aayaInfo.sooraAayaList.toArray(search.aayaInfo.sooraAayaItems);
+        search.aayaInfo.sooraAayaItems = search.aayaInfo.sooraAayaList.toArray(search.aayaInfo.sooraAayaItems);
 
         final AlertDialog.Builder infoTextAlert = new AlertDialog.Builder(search);
         infoTextAlert.setTitle("سورة " + soorah + " (عدد الآيات = " + search.aayaInfo.sooraAayaItems.length + ")");
@@ -278,7 +278,7 @@ public class Search extends Activity {
        */
       public final static void searchWord(final Search search, final String word) {
 
-        final Boolean found;
+        boolean found = false;
         // Words under 3 characters are rejected and the previous results are kept.
         if (word.length() < 3) {
           search.showMessage(search.getString(R.string.Dialog_title2), search.getString(R.string.Dialog_message2));
@@ -292,7 +292,6 @@ public class Search extends Activity {
           search.aayaInfo.wordAayaList.clear();
           search.aayaInfo.wordAayaPages.clear();
 
-          boolean f = false;
           while (counter < search.aayaInfo.aayaRecordCount) {
             final String [] tempArray = search.aayaInfo.aayaRecords[counter++].split(",");
             // Accents are removed only from the aaya text, so input typed with accents may not
@@ -300,13 +299,12 @@ public class Search extends Activity {
             if (AayaInfo.removeAccents(tempArray[5]).contains(word)) {
               search.aayaInfo.wordAayaList.add(("سورة " + tempArray[1] + " - الآية " + tempArray[2] + "\n\n" + tempArray[5] + "\n"));
               search.aayaInfo.wordAayaPages.add(Integer.valueOf(tempArray[0]));
-              f = true;
+              found = true;
             }
           }
-          found = f;
 
           search.aayaInfo.wordAayaItems = new CharSequence[search.aayaInfo.wordAayaList.size()];
-          search.aayaInfo.wordAayaItems = (CharSequence[]) search.aayaInfo.wordAayaList.toArray(search.aayaInfo.wordAayaItems);
+          search.aayaInfo.wordAayaItems = search.aayaInfo.wordAayaList.toArray(search.aayaInfo.wordAayaItems);
           // The word is saved only after a search that passed the length check, even when nothing
           // matched.
           search.wordToFind = word;
