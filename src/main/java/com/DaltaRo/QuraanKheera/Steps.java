@@ -45,8 +45,7 @@ public class Steps extends Activity {
                     AlertDialog.Builder resultDialog = new AlertDialog.Builder(this);
                     resultDialog.setTitle("\u062e\u064a\u0631\u0629 \u0633\u0627\u0628\u0642\u0629");
                     resultDialog.setItems(items, new ResultOpenListener(this));
-                    AlertDialog dlg1 = resultDialog.create();
-                    dlg1.show();
+                    resultDialog.create().show();
                 }
                 return true;
 
@@ -107,11 +106,7 @@ public class Steps extends Activity {
                     int month = dt.getMonth() + 1;
                     int year = dt.getYear() + 1900;
                     String Timestamp = String.format("%02d/%02d/%04d", day, month, year); // date
-                    // The date variables are reused here for hour, minute and second.
-                    day = dt.getHours();
-                    month = dt.getMinutes();
-                    year = dt.getSeconds();
-                    Timestamp += " " + String.format("%02d:%02d:%02d", day, month, year); // time
+                    Timestamp += " " + String.format("%02d:%02d:%02d", dt.getHours(), dt.getMinutes(), dt.getSeconds()); // time
                     // Entries look like "dd/MM/yyyy HH:mm:ss , " followed by the page string.
                     Timestamp += " , " + KheeraObj.pageNumStr;
                     // Dropping index 9 before inserting at 0 keeps the list at 10 entries at most.
