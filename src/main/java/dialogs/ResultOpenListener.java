@@ -20,11 +20,11 @@ public final class ResultOpenListener implements DialogInterface.OnClickListener
 
 		dialog.dismiss();
 
-		final String pageNumStr = steps.history.get(id);
+		final String historyEntry = steps.history.get(id);
 		// History entries are expected to hold the page number after the first " , ". An entry
 		// without it throws ArrayIndexOutOfBoundsException.
 		final int pageNumInt =
-			Integer.valueOf(pageNumStr.split(" , ")[1]);
+			Integer.valueOf(historyEntry.split(" , ")[1]);
 
 		final AayaInfo aayaInfo = new AayaInfo();
 		aayaInfo.loadPage(pageNumInt);
