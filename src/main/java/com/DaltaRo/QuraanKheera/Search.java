@@ -278,7 +278,6 @@ public class Search extends Activity {
        */
       public final static void searchWord(final Search search, final String word) {
 
-        boolean found = false;
         // Words under 3 characters are rejected and the previous results are kept.
         if (word.length() < 3) {
           search.showMessage(search.getString(R.string.Dialog_title2), search.getString(R.string.Dialog_message2));
@@ -299,7 +298,6 @@ public class Search extends Activity {
             if (AayaInfo.removeAccents(tempArray[5]).contains(word)) {
               search.aayaInfo.wordAayaList.add(("سورة " + tempArray[1] + " - الآية " + tempArray[2] + "\n\n" + tempArray[5] + "\n"));
               search.aayaInfo.wordAayaPages.add(Integer.valueOf(tempArray[0]));
-              found = true;
             }
           }
 
@@ -310,8 +308,7 @@ public class Search extends Activity {
           search.wordToFind = word;
         }
 
-        // found is true exactly when the list is non-empty.
-        if (found) {
+        if (search.aayaInfo.wordAayaItems.length > 0) {
           // Search result title
           final AlertDialog.Builder infoTextAlert = new AlertDialog.Builder(search);
           infoTextAlert.setTitle(search.getString(R.string.Search_Results) + "\"" + word + "\" (" + search.aayaInfo.wordAayaItems.length + ")");
